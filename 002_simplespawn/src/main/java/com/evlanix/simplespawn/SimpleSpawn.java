@@ -96,6 +96,7 @@ public class SimpleSpawn extends JavaPlugin{
 						World w = getServer().getWorld(getConfig().getString(".W"));
 						Location loc = new Location(w, x, y, z);
 				        targetPlayer.teleport(loc); 
+						return true;
 				}
 				else player.sendMessage(ChatColor.RED + "Player not online!");;		
 		}
