@@ -86,9 +86,9 @@ public class SimpleSpawn extends JavaPlugin {
 	            	// restart reloads the same point through setSpawn.
 	            	saveConfig();
 	            	
-	            	// The world spawn takes whole blocks. The cast truncates toward zero, so X
-	            	// -3.7 becomes -3, not -4, and yaw and pitch are dropped there.
-	            	world.setSpawnLocation((int) x, (int) y, (int) z);
+	            	// The world spawn takes whole blocks. The player's block is floored, so X
+	            	// -3.7 becomes -4, and yaw and pitch are dropped there.
+	            	world.setSpawnLocation((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	            	
 	            	spawn = new Location(world, x, y, z, yaw, pitch);
 	            	

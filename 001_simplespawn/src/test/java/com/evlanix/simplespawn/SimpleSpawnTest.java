@@ -44,7 +44,7 @@ class SimpleSpawnTest {
 	void setSpawnIsSavedAndLoadedOnTheNextStart() throws Exception {
 		start();
 		type("join alex nether -3.7 70.5 12.2 90 10", "op alex");
-		assertEquals("nether spawn -> -3 70 12\n[alex] §aSpawn point set\n", type("alex /setspawn"));
+		assertEquals("nether spawn -> -4 70 12\n[alex] §aSpawn point set\n", type("alex /setspawn"));
 		start();
 		type("join alex", "op alex");
 		assertEquals("alex -> nether -3.7 70.5 12.2 90.0 10.0\n", type("alex /spawn"));

@@ -40,6 +40,10 @@ public class SimpleSpawn extends JavaPlugin{
 
 	public boolean onCommand ( CommandSender sender, Command cmd, String commandLabel, String[] args ){
 		
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "You cannot use this command from console");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if (commandLabel.equalsIgnoreCase("setspawn")){

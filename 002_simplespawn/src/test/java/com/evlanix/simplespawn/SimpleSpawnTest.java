@@ -58,6 +58,12 @@ class SimpleSpawnTest {
 	}
 
 	@Test
+	void consoleIsRefused() throws Exception {
+		start();
+		assertEquals("[CONSOLE] §cYou cannot use this command from console\n", type("/setspawn"));
+	}
+
+	@Test
 	void refusalsShowTheUsage() throws Exception {
 		start();
 		type("join bob");
