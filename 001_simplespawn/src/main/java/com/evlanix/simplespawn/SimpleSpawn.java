@@ -75,7 +75,7 @@ public class SimpleSpawn extends JavaPlugin {
 	            	pitch = player.getLocation().getPitch();
 	            	
 	            	FileConfiguration config = getConfig();
-	            	config.set(".World", world.getName().toString());
+	            	config.set(".World", world.getName());
 	            	config.set(".X", x);
 	            	config.set(".Y", y);
 	            	config.set(".Z", z);

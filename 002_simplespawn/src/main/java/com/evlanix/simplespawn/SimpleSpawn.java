@@ -53,7 +53,7 @@ public class SimpleSpawn extends JavaPlugin{
 					int x = player.getLocation().getBlockX();
 					int y = player.getLocation().getBlockY();
 					int z = player.getLocation().getBlockZ();
-					String w = player.getLocation().getWorld().getName().toString();
+					String w = player.getLocation().getWorld().getName();
 				
 					// Saved to config.yml so the point survives restarts; the world is kept by
 					// name so spawn can look it up again.
