@@ -102,7 +102,7 @@ public class SimpleSpawn extends JavaPlugin{
 				        targetPlayer.teleport(loc); 
 						return true;
 				}
-				else player.sendMessage(ChatColor.RED + "Player not online!");;		
+				else player.sendMessage(ChatColor.RED + "Player not online!");		
 		}
 		// Reached on every path that did not return true, including denied permissions; Bukkit
 		// then shows the command's usage text.
